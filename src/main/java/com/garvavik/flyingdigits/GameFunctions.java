@@ -396,8 +396,11 @@ public class GameFunctions {
 		    db.updatePlayerScore(ps);
 		    highScore = true; 
 		    Main.mSoundHighScore.play();
+		    // makeHighScores overwrites gameLanguage, so it is restored as createHighScore does.
+		    int currentLanguage = SceneManager.gameLanguage;
 		    SceneManager.makeHighScores(SceneManager.HighScoreSceneE, ENGLISH);
 		    SceneManager.makeHighScores(SceneManager.HighScoreSceneA, ARABIC);
+		    SceneManager.gameLanguage = currentLanguage;
 			SceneManager.ShowHighScores(playerLevel);
 		}else{
 			SceneManager.setCurrentScene(SceneType.TITLE);

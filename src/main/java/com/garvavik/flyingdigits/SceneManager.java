@@ -411,6 +411,8 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 	 */
 	public static void makeHighScores(Scene scene, int lang){
 		gameLanguage = lang;
+		// A rebuild replaces the old boards, which would otherwise stay attached under the new ones.
+		scene.detachChildren();
 		Sprite hsSprite = new Sprite(0, 0, HSTextureRegion, activity.getVertexBufferObjectManager());
 		scene.attachChild(hsSprite);
 		scene.registerTouchArea(hsSprite);

@@ -1,0 +1,40 @@
+package org.andengine.entity.sprite;
+
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * Stand-in for AndEngine's ButtonSprite: a down presses it and a release while pressed calls its
+ * OnClickListener. Leaves out the pressed and disabled tiles.
+ */
+public class ButtonSprite extends Sprite {
+	private OnClickListener mOnClickListener;
+	private boolean mPressed;
+
+	public ButtonSprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager, final OnClickListener pOnClickListener) {
+		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
+		this.mOnClickListener = pOnClickListener;
+	}
+
+	public void setOnClickListener(final OnClickListener pOnClickListener) {
+		this.mOnClickListener = pOnClickListener;
+	}
+
+	@Override
+	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		if (pSceneTouchEvent.isActionDown()) {
+			this.mPressed = true;
+		} else if (pSceneTouchEvent.isActionUp() && this.mPressed) {
+			this.mPressed = false;
+			if (this.mOnClickListener != null) {
+				this.mOnClickListener.onClick(this, pTouchAreaLocalX, pTouchAreaLocalY);
+			}
+		}
+		return true;
+	}
+
+	public interface OnClickListener {
+		void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY);
+	}
+}

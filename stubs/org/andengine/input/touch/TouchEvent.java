@@ -1,0 +1,42 @@
+package org.andengine.input.touch;
+
+import android.view.MotionEvent;
+
+/**
+ * Stand-in for AndEngine's TouchEvent: a touch in scene (camera) coordinates. Leaves out pooling
+ * and the pointer id.
+ */
+public class TouchEvent {
+	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
+	public static final int ACTION_UP = MotionEvent.ACTION_UP;
+	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
+
+	private final int mAction;
+	private final float mX, mY;
+
+	public TouchEvent(final int pAction, final float pX, final float pY) {
+		this.mAction = pAction;
+		this.mX = pX;
+		this.mY = pY;
+	}
+
+	public float getX() {
+		return this.mX;
+	}
+
+	public float getY() {
+		return this.mY;
+	}
+
+	public boolean isActionDown() {
+		return this.mAction == ACTION_DOWN;
+	}
+
+	public boolean isActionUp() {
+		return this.mAction == ACTION_UP;
+	}
+
+	public boolean isActionMove() {
+		return this.mAction == ACTION_MOVE;
+	}
+}
