@@ -66,14 +66,6 @@ public class Entity implements IEntity, ITouchArea {
 		return this.mHeight;
 	}
 
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	public float getScaleY() {
-		return this.mScaleY;
-	}
-
 	public void setScale(final float pScale) {
 		this.setScale(pScale, pScale);
 	}

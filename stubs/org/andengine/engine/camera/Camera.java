@@ -8,12 +8,10 @@ import org.andengine.engine.handler.UpdateHandlerList;
  * run on every engine frame. Leaves out moving, zooming and all drawing.
  */
 public class Camera {
-	private final float mXMin, mYMin, mWidth, mHeight;
+	private final float mWidth, mHeight;
 	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
-		this.mXMin = pX;
-		this.mYMin = pY;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}

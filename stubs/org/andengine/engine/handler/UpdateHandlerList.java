@@ -7,21 +7,13 @@ import java.util.ArrayList;
  * copy, so a handler may unregister itself or register another while it runs; one unregistered
  * during the walk is skipped. Leaves out AndEngine's pooling.
  */
-public class UpdateHandlerList extends ArrayList<IUpdateHandler> implements IUpdateHandler {
-	@Override
+public class UpdateHandlerList extends ArrayList<IUpdateHandler> {
 	public void onUpdate(final float pSecondsElapsed) {
 		final ArrayList<IUpdateHandler> handlers = new ArrayList<>(this);
 		for (int i = handlers.size() - 1; i >= 0; i--) {
 			if (this.contains(handlers.get(i))) {
 				handlers.get(i).onUpdate(pSecondsElapsed);
 			}
-		}
-	}
-
-	@Override
-	public void reset() {
-		for (final IUpdateHandler handler : new ArrayList<>(this)) {
-			handler.reset();
 		}
 	}
 }

@@ -21,10 +21,6 @@ public class Scene extends Entity {
 	private Background mBackground;
 	private Scene mChildScene;
 
-	public Background getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final Background pBackground) {
 		this.mBackground = pBackground;
 	}

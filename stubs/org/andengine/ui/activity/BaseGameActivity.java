@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.Engine;
 import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.FontManager;
@@ -29,7 +31,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public abstract class BaseGameActivity extends Activity {
 	protected Engine mEngine;
 
-	public abstract org.andengine.engine.options.EngineOptions onCreateEngineOptions();
+	public abstract EngineOptions onCreateEngineOptions();
 
 	public abstract void onCreateResources(OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception;
 
@@ -45,7 +47,9 @@ public abstract class BaseGameActivity extends Activity {
 		if (this.mEngine.getEngineOptions().isFullscreen()) {
 			this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		if (this.mEngine.getEngineOptions().getScreenOrientation() == ScreenOrientation.LANDSCAPE_FIXED) {
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+		}
 		final View view = new View(this);
 		view.setOnTouchListener((final View pView, final MotionEvent pMotionEvent) -> {
 			final Camera camera = this.mEngine.getCamera();

@@ -16,7 +16,6 @@ import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSourc
 public class BitmapTextureAtlas implements ITexture {
 	private final int mWidth, mHeight;
 	private final ArrayList<IBitmapTextureAtlasSource> mSources = new ArrayList<>();
-	private boolean mLoaded;
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight) {
 		this(pTextureManager, pWidth, pHeight, TextureOptions.DEFAULT);
@@ -36,10 +35,5 @@ public class BitmapTextureAtlas implements ITexture {
 		for (final IBitmapTextureAtlasSource source : this.mSources) {
 			source.onLoadBitmap(Bitmap.Config.ARGB_8888).recycle();
 		}
-		this.mLoaded = true;
-	}
-
-	public boolean isLoaded() {
-		return this.mLoaded;
 	}
 }

@@ -35,7 +35,10 @@ public abstract class BaseBitmapTextureAtlasSourceDecorator implements IBitmapTe
 
 	@Override
 	public Bitmap onLoadBitmap(final Bitmap.Config pBitmapConfig) {
-		final Bitmap bitmap = this.mBitmapTextureAtlasSource.onLoadBitmap(pBitmapConfig).copy(pBitmapConfig, true);
+		Bitmap bitmap = this.mBitmapTextureAtlasSource.onLoadBitmap(pBitmapConfig);
+		if (!bitmap.isMutable()) {
+			bitmap = bitmap.copy(pBitmapConfig, true);
+		}
 		try {
 			this.onDecorateBitmap(new Canvas(bitmap));
 		} catch (final Exception e) {
