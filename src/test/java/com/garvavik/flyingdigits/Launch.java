@@ -35,12 +35,15 @@ final class Launch {
 		GameFunctions.highScore = false;
 		GameFunctions.gameIsRunning = false;
 		SceneManager.level1 = 0;
-		return again();
+		return new Launch();
 	}
 
-	/** Launches Main again, keeping the saved database and the static state. */
-	static Launch again() {
-		return new Launch();
+	/** Closes this game as a user leaving it does and starts it again; the database and static state stay. */
+	Launch relaunch() {
+		controller.pause().stop().destroy();
+		Launch launch = new Launch();
+		launch.run(1100);
+		return launch;
 	}
 
 	/** Launches Main and runs it until the title is up. */

@@ -2,7 +2,6 @@ package com.garvavik.flyingdigits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -99,7 +98,7 @@ public class RoundJobsTest {
 		assertTrue(SceneManager.correctSprite.isVisible());
 		game.tap(SceneManager.correctSprite);
 		assertFalse(SceneManager.correctSprite.isVisible());
-		assertNotEquals(0, SceneManager.mainGameScene.getChildCount());
+		assertTrue(SceneManager.mainGameScene.isTouchAreaRegistered(SceneManager.card[0]));
 		question();
 	}
 

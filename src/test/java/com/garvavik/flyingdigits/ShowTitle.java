@@ -34,7 +34,7 @@ public class ShowTitle {
 
 	@Test
 	public void start() {
-		Launch game = Launch.again();
+		Launch game = Launch.fresh();
 		System.out.println("Scene: " + (game.scene() == SceneManager.splashScene ? "splash" : "?"));
 		game.run(2500);
 		System.out.println("Scene: " + (game.scene() == SceneManager.titleScene ? "title" : "?"));

@@ -59,7 +59,7 @@ public class TitleJobsTest {
 		assertEquals("Player Num", SceneManager.playerName.getText());
 		assertEquals("Player Num", savedName(game));
 
-		Launch.again().run(1100);
+		game = game.relaunch();
 		assertEquals("Player Num", SceneManager.playerName.getText());
 		answer(game, openNameDialog(game), "   ", AlertDialog.BUTTON_POSITIVE);
 		assertEquals("", SceneManager.playerName.getText());
@@ -68,9 +68,9 @@ public class TitleJobsTest {
 
 	@Test
 	public void nameDialogSpeaksEnglishInAnEnglishGame() {
-		Launch.toTitle().tapItem(LANG);
-		Launch game = Launch.again();
-		game.run(1100);
+		Launch game = Launch.toTitle();
+		game.tapItem(LANG);
+		game = game.relaunch();
 		AlertDialog dialog = openNameDialog(game);
 		assertEquals("Enter your Name...", shadowOf(dialog).getMessage().toString());
 		assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
@@ -118,8 +118,7 @@ public class TitleJobsTest {
 		assertTrue(SceneManager.textQuestion.isVisible() && SceneManager.textAnswer.isVisible());
 		assertFalse(SceneManager.questionSprite.isVisible() || SceneManager.answerSprite.isVisible());
 
-		Launch again = Launch.again();
-		again.run(1100);
+		Launch again = game.relaunch();
 		assertEquals(SceneManager.ENGLISH, SceneManager.gameLanguage);
 		assertSame(SceneManager.HighScoreSceneE, SceneManager.HighScoreScene);
 		again.tapItem(LANG);
