@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.util.ArrayList;
+
 import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
@@ -17,8 +19,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Stand-in for AndEngine's Engine: while started, a Handler on the main Looper runs a frame about
- * every 16 ms, so the Android host's clock drives it. A frame updates the engine's update
- * handlers, the camera's, then the current scene. Touches go straight to the current scene.
+ * every 16 ms, so the Android host's clock drives it. A frame first runs the runnables queued by
+ * runOnUpdateThread, then updates the engine's update handlers, the camera's, then the current
+ * scene. Touches go straight to the current scene.
  * Leaves out the update and render threads, OpenGL and all drawing.
  */
 public class Engine {
@@ -27,6 +30,7 @@ public class Engine {
 	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<>();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final SoundManager mSoundManager = new SoundManager();
@@ -60,6 +64,11 @@ public class Engine {
 		final float secondsElapsed = (now - this.mLastFrameTime) / 1000f;
 		this.mLastFrameTime = now;
 		this.mHandler.postDelayed(this.mFrame, FRAME_MILLISECONDS);
+		final ArrayList<Runnable> runnables = new ArrayList<>(this.mUpdateThreadRunnables);
+		this.mUpdateThreadRunnables.clear();
+		for (final Runnable runnable : runnables) {
+			runnable.run();
+		}
 		this.mUpdateHandlers.onUpdate(secondsElapsed);
 		this.mCamera.onUpdate(secondsElapsed);
 		if (this.mScene != null) {
@@ -71,6 +80,10 @@ public class Engine {
 		if (this.mScene != null) {
 			this.mScene.onSceneTouchEvent(pTouchEvent);
 		}
+	}
+
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mUpdateThreadRunnables.add(pRunnable);
 	}
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

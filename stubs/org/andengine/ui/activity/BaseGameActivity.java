@@ -25,8 +25,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * to the engine (scaled from the view to the camera, as FillResolutionPolicy stretches the
  * camera over the view), then runs onCreateResources, onCreateScene and onPopulateScene, each
  * going on when its callback is called; the created scene becomes the engine's scene. onResume
- * starts the engine, onPause stops it. Leaves out the render surface, the GL thread and the
- * wake lock.
+ * starts the engine, onPause stops it. runOnUpdateThread hands the runnable to the engine's next
+ * frame. Leaves out the render surface, the GL thread and the wake lock.
  */
 public abstract class BaseGameActivity extends Activity {
 	protected Engine mEngine;
@@ -79,6 +79,10 @@ public abstract class BaseGameActivity extends Activity {
 
 	public Engine getEngine() {
 		return this.mEngine;
+	}
+
+	public void runOnUpdateThread(final Runnable pRunnable) {
+		this.mEngine.runOnUpdateThread(pRunnable);
 	}
 
 	public TextureManager getTextureManager() {

@@ -145,6 +145,7 @@ public class GameFunctions {
 			SceneManager.textAnswer.setText(userResult);
 			if (SceneManager.gameLanguage==ARABIC){
 				SceneManager.textAnswer.setText("");
+				SceneManager.unloadArabicText(SceneManager.answerSprite);
 				SceneManager.answerSprite.detachChildren();
 				Sprite s = SceneManager.ArabicText(arabicDigits(userResult), Align.RIGHT);
 				SceneManager.answerSprite.attachChild(s);
@@ -468,6 +469,8 @@ public class GameFunctions {
         	myText= arabicDigits(""+second)+sign+ arabicDigits(""+first);
         	SceneManager.textQuestion.setText("");
         	
+        	SceneManager.unloadArabicText(SceneManager.questionSprite);
+        	SceneManager.unloadArabicText(SceneManager.answerSprite);
         	SceneManager.questionSprite.detachChildren();
         	SceneManager.answerSprite.detachChildren();
         	Sprite s = SceneManager.ArabicText("= "+myText, Align.LEFT);

@@ -130,9 +130,15 @@ public class InputText extends ButtonSprite implements ButtonSprite.OnClickListe
 				  t=t.trim();
 				  // Trimmed, then cut to 10 characters before it is shown and saved.
 				  if (t.length()>10) t=t.subSequence(0, 10).toString() ;
-				  setText(t);
-				  
-				  GameFunctions.saveLastPlayerName();
+				  final String name = t;
+				  // The name sprite is swapped on the engine's update thread, not while it runs.
+				  mContext.runOnUpdateThread(new Runnable() {
+					@Override
+					public void run() {
+						setText(name);
+						GameFunctions.saveLastPlayerName();
+					}
+				  });
 				}
 			});
 

@@ -121,6 +121,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
         playerscore.setQuizType(Integer.parseInt(cursor.getString(1)));
         playerscore.setPlayerName(cursor.getString(2));
         playerscore.setPlayerScore(Integer.parseInt(cursor.getString(3)));
+        cursor.close();
         db.close();
         return playerscore;
     }

@@ -1058,8 +1058,8 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 			public boolean onAreaTouched(	final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// the bottom strip links to the store page
 				if(pTouchAreaLocalY > 410){
-					// This runs on every touch event in the strip, not only on release.
-					showMyApps();
+					if(pSceneTouchEvent.isActionUp())
+						showMyApps();
 				}else{
 					if(pSceneTouchEvent.isActionUp()){
 						setCurrentScene(SceneType.TITLE);
@@ -1199,6 +1199,7 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 	 * It carries val as user data for GameFunctions.checkResult.
 	 */
 	public static void generateCards(int cNo, int ballon,int val){
+		unloadArabicText(card[cNo]);
 		mainGameScene.detachChild(card[cNo]);
 		card[cNo] = new Sprite(800 + cNo * 100, 0, bubbleTextureRegion[ballon], activity.getVertexBufferObjectManager()){
 			@Override
@@ -1320,9 +1321,9 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 			x1 = pTouchAreaLocalX;
 			currentLevel = level1;
 		}else if (pSceneTouchEvent.isActionMove() & x1 > 0){
-			if (pTouchAreaLocalX == 0f){
+			if (pTouchAreaLocalX == 0f & level1 < 2){
 				highScore[gameLanguage][level1].setX(0f);
-				highScore[gameLanguage][level1 + 1].setX(highScore[gameLanguage][level1].getX() - 720f);
+				highScore[gameLanguage][level1 + 1].setX(highScore[gameLanguage][level1].getX() + 720f);
 			}
 			if (pTouchAreaLocalX < x1 & level1 < 2){
 				// The current board follows the finger, and the next board stays 720 px to its
@@ -1389,10 +1390,18 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
     }
 
 
+    // Unloads the textures of the parent's ArabicText sprites, before they are replaced.
+    static void unloadArabicText(Sprite parent){
+    	for (int i = 0; i < parent.getChildCount(); i++){
+    		if (parent.getChildByIndex(i) instanceof Sprite) ((Sprite) parent.getChildByIndex(i)).getTextureRegion().getTexture().unload();
+    	}
+    }
+
     // Draws the text with the Arabic font into its own texture and wraps it in a sprite.
     static Sprite ArabicText(String text, Paint.Align ta){
     	// Every call creates and loads its own 720x100 texture, so each Arabic label, card number
-    	// and score name costs one atlas. The text is drawn at x 350 on baseline y 50 in size 40.
+    	// and score name costs one atlas. unloadArabicText frees the play screen's atlases when a
+    	// new question or answer replaces them. The text is drawn at x 350 on baseline y 50 in size 40.
     	// With Align.LEFT it starts at x 350, with Align.RIGHT it ends there, and with
     	// Align.CENTER it is centred there. Callers offset the sprite by these amounts to line the
     	// text up with its parent.

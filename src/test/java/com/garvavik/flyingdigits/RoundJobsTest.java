@@ -265,10 +265,19 @@ public class RoundJobsTest {
 	@Test
 	public void anArabicRoundShowsItsQuestionInArabic() {
 		Launch game = Launch.toTitle();
+		game.tapItem(EASY + 2);
 		game.tapItem(PLAY);
 		assertTrue(SceneManager.textGameTimeA.isVisible() && !SceneManager.textGameTimeE.isVisible());
 		assertEquals(1, SceneManager.questionSprite.getChildCount());
 		assertEquals("", text(SceneManager.textQuestion));
 		assertTrue(GameFunctions.gameIsRunning);
+
+		// A question's Arabic texts replace the last question's, and their textures with them.
+		int textures = game.main.getTextureManager().getTexturesLoadedCount();
+		Entity question = SceneManager.questionSprite.getChildByIndex(0);
+		game.tapCard(4);
+		game.run(2100);
+		assertTrue(question != SceneManager.questionSprite.getChildByIndex(0));
+		assertEquals(textures, game.main.getTextureManager().getTexturesLoadedCount());
 	}
 }

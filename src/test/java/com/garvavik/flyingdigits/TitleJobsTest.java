@@ -36,7 +36,7 @@ public class TitleJobsTest {
 			((EditText) shadowOf(dialog).getView()).setText(name);
 		}
 		dialog.getButton(button).performClick();
-		game.run(0);
+		game.run(16);
 	}
 
 	private static String savedName(Launch game) {
@@ -153,6 +153,10 @@ public class TitleJobsTest {
 		swipe(game, 500, 200);
 		assertBoardShown(3);
 		swipe(game, 500, 200);
+		assertBoardShown(3);
+		game.touch(MotionEvent.ACTION_DOWN, 500, 240);
+		game.touch(MotionEvent.ACTION_MOVE, 0, 240);
+		game.touch(MotionEvent.ACTION_UP, 0, 240);
 		assertBoardShown(3);
 		swipe(game, 200, 500);
 		assertBoardShown(2);

@@ -12,8 +12,10 @@ import org.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSourc
 /**
  * Stand-in for AndEngine's BitmapTextureAtlas: collects its sources; load() builds each source's
  * bitmap (so assets are decoded and decorators draw) and uploads nothing, as there is no OpenGL.
+ * load() and unload() add it to and remove it from its TextureManager's loaded textures.
  */
 public class BitmapTextureAtlas implements ITexture {
+	private final TextureManager mTextureManager;
 	private final int mWidth, mHeight;
 	private final ArrayList<IBitmapTextureAtlasSource> mSources = new ArrayList<>();
 
@@ -22,6 +24,7 @@ public class BitmapTextureAtlas implements ITexture {
 	}
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
+		this.mTextureManager = pTextureManager;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}
@@ -35,5 +38,11 @@ public class BitmapTextureAtlas implements ITexture {
 		for (final IBitmapTextureAtlasSource source : this.mSources) {
 			source.onLoadBitmap(Bitmap.Config.ARGB_8888).recycle();
 		}
+		this.mTextureManager.loadTexture(this);
+	}
+
+	@Override
+	public void unload() {
+		this.mTextureManager.unloadTexture(this);
 	}
 }
