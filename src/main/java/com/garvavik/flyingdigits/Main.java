@@ -36,7 +36,7 @@ public class Main extends BaseGameActivity {
 	static Sound mSoundLevelSelected;
 	static Sound mSoundHighScore;
 	static Sound mSoundTypeSelected;
-	static Sound mSoundTitleThow;
+	static Sound mSoundTitleShow;
 	public static TimerHandler pTimerHandler1;
 	private SceneManager sceneManager;
 	private Camera mCamera;
@@ -62,7 +62,7 @@ public class Main extends BaseGameActivity {
 		
 		// ---------- CREATE RECORDS FOR DB TABLE---------------
 		
-		db.addPlayerScore(new PlayerScore(0, 1, "Player 1", 1));
+		db.addPlayerScore(new PlayerScore(0, 1, "Player 1", SceneManager.ARABIC));
 		
 		// addPlayerScore always inserts, so these rows are added each time resources are created.
 		// Seed scores fall by level: 500 for level 1, 300 for level 2 and 100 for level 3, each
@@ -87,25 +87,25 @@ public class Main extends BaseGameActivity {
 
 		// ---------- CREATE RECORDS FOR DB TABLE ENDED---------------
 		
-		size[1][0] = (float) 1.2;
+		size[1][0] = 1.2f;
 		// Row 0 of size is never set and stays 0f. Rows 1 to 3 each hold five rising values, and
 		// each later row starts lower: 1.2, 1.0, 0.9.
-		size[1][1] = (float) 1.3;
-		size[1][2] = (float) 1.4;
-		size[1][3] = (float) 1.5;
-		size[1][4] = (float) 1.6;
+		size[1][1] = 1.3f;
+		size[1][2] = 1.4f;
+		size[1][3] = 1.5f;
+		size[1][4] = 1.6f;
 		
-		size[2][0] = (float) 1.0;
-		size[2][1] = (float) 1.1;
-		size[2][2] = (float) 1.3;
-		size[2][3] = (float) 1.4;
-		size[2][4] = (float) 1.5;
+		size[2][0] = 1.0f;
+		size[2][1] = 1.1f;
+		size[2][2] = 1.3f;
+		size[2][3] = 1.4f;
+		size[2][4] = 1.5f;
 		
-		size[3][0] = (float) 0.9;
-		size[3][1] = (float) 1.0;
-		size[3][2] = (float) 1.1;
-		size[3][3] = (float) 1.2;
-		size[3][4] = (float) 1.3;
+		size[3][0] = 0.9f;
+		size[3][1] = 1.0f;
+		size[3][2] = 1.1f;
+		size[3][3] = 1.2f;
+		size[3][4] = 1.3f;
 		
 		sceneManager = new SceneManager(this, mEngine, mCamera);
 		ITexture fontTexture = new BitmapTextureAtlas(getTextureManager(), 1256, 256);
@@ -115,11 +115,11 @@ public class Main extends BaseGameActivity {
 		ITexture fontTexture1 = new BitmapTextureAtlas(getTextureManager(), 1256, 256);
 		sFont = FontFactory.createFromAsset(getFontManager(), fontTexture1, getAssets(), "font/showg.ttf", 36, true, Color.WHITE);
 		sFont.load();
-		Typeface myTypefaceItalic = Typeface.create(Typeface.createFromAsset(getAssets(), "font/arabfont.ttf"), Typeface.BOLD);
+		Typeface myTypefaceBold = Typeface.create(Typeface.createFromAsset(getAssets(), "font/arabfont.ttf"), Typeface.BOLD);
 		ITexture fontTexture2 = new BitmapTextureAtlas(getTextureManager(), 1256, 256);
 		// Bold is applied over the asset typeface. Text is drawn with a blue fill and a 0.5 px
 		// blue outline.
-		aFont = new StrokeFont(getFontManager(), fontTexture2, myTypefaceItalic, 45, true, Color.BLUE, 0.5f, Color.BLUE);
+		aFont = new StrokeFont(getFontManager(), fontTexture2, myTypefaceBold, 45, true, Color.BLUE, 0.5f, Color.BLUE);
 		aFont.load();
 		sceneManager.loadSplashSceneResources();
 		
@@ -208,7 +208,7 @@ public class Main extends BaseGameActivity {
 			mSoundButtonClick = SoundFactory.createSoundFromAsset(getSoundManager(), this, "sound/buttonclick.mp3");
 			mSoundLevelSelected = SoundFactory.createSoundFromAsset(getSoundManager(), this, "sound/levelselected.mp3");
 			mSoundHighScore = SoundFactory.createSoundFromAsset(getSoundManager(), this, "sound/highscore.mp3");
-			mSoundTitleThow = SoundFactory.createSoundFromAsset(getSoundManager(), this, "sound/titleshow.mp3");
+			mSoundTitleShow = SoundFactory.createSoundFromAsset(getSoundManager(), this, "sound/titleshow.mp3");
 			mSoundTypeSelected = SoundFactory.createSoundFromAsset(getSoundManager(), this, "sound/typeselected.mp3");
 		} catch (final IOException e) {
 		e.printStackTrace();

@@ -1287,7 +1287,7 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 			break;
 		case TITLE:
 			engine.setScene(titleScene);
-			Main.mSoundTitleThow.play();
+			Main.mSoundTitleShow.play();
             mTextTitle1.setX(-700); 
             mTextTitle2.setX(900);
 			// The two title parts bounce in over 1.2 s from x 700 and -700 to 80 and 370, dropping
