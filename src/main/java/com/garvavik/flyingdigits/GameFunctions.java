@@ -25,7 +25,7 @@ public class GameFunctions {
 	
 	private static int gameTIME = 60;
 	private static int qTotal;
-	private static int sXpostion=0;
+	private static int digitsEntered=0;
 	
 	// User parameters
 	static int playerLevel=1;
@@ -107,7 +107,7 @@ public class GameFunctions {
 		SceneManager.mainGameScene.unregisterTouchArea(SceneManager.wrongSprite);
 	
 		SceneManager.textCorrect.setVisible(false);
-		sXpostion = 0;
+		digitsEntered = 0;
 		
 		if (gameIsRunning){
 			// Clearing the modifiers stops old onPathFinished chains from steering cards into the
@@ -136,7 +136,7 @@ public class GameFunctions {
 			SceneManager.mainGameScene.unregisterTouchArea(card);
 			animateCard(card);
 			
-			sXpostion+=1;		
+			digitsEntered+=1;		
 			// userData holds the digit stored by setCard.
 			userResult+= card.getUserData().toString();
 	         
@@ -157,9 +157,9 @@ public class GameFunctions {
 			// If the digits so far differ from the same-length prefix of the answer, the attempt
 			// is closed at once. For an answer of 42, tapping 4 then 3 compares 43 with 42 and
 			// scores it as wrong.
-			if (Integer.parseInt(userResult)!=Integer.parseInt(myText.substring(0,sXpostion).trim())) sXpostion=myText.length();
+			if (Integer.parseInt(userResult)!=Integer.parseInt(myText.substring(0,digitsEntered).trim())) digitsEntered=myText.length();
 
-			if (sXpostion==myText.length()){
+			if (digitsEntered==myText.length()){
 				setUntouchCards();
 				
 				userAnswer=Integer.parseInt(userResult.trim());
@@ -180,7 +180,7 @@ public class GameFunctions {
 					pauseTime=2;
 				}
 
-				sXpostion=0;
+				digitsEntered=0;
 				userResult = "";
 				
 			}
