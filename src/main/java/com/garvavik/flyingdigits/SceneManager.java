@@ -497,8 +497,8 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 				// == binds tighter than &, so this reads highScore & (i == qType). The row turns
 				// green only when GameFunctions.highScore is set and the row matches the current
 				// question type and level.
-				boolean pp = GameFunctions.highScore & i == GameFunctions.qType;
-				if ((s+1 == GameFunctions.playerLevel) & pp){
+				boolean newHighScoreType = GameFunctions.highScore & i == GameFunctions.qType;
+				if ((s+1 == GameFunctions.playerLevel) & newHighScoreType){
 					mTextT.setColor(Color.GREEN);
 				}
 				
@@ -513,8 +513,7 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 				mTextA.setColor(mColor);
 				mTextI.attachChild(mTextA);
 
-				boolean kk = GameFunctions.highScore & i == GameFunctions.qType;
-				if ((s+1 == GameFunctions.playerLevel) & kk){
+				if ((s+1 == GameFunctions.playerLevel) & newHighScoreType){
 					mTextA.setColor(Color.GREEN);
 				}
 
@@ -531,8 +530,7 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 				mTextA.setPosition(-350f, -20f);
 				mTextI.attachChild(mTextA);
 				
-				boolean ko = GameFunctions.highScore & i == GameFunctions.qType;
-				if ((s+1 == GameFunctions.playerLevel) & ko){
+				if ((s+1 == GameFunctions.playerLevel) & newHighScoreType){
 					mTextA.setColor(Color.GREEN);
 				}
 				
@@ -943,14 +941,14 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 	 * Arabic buttons are Text made of spaces. The blanks give the touch area its width, and the
 	 * Arabic label is drawn as a child sprite.
 	 */
-	private void createPauseScreen(Scene sence, int lang){
-		sence.setColor(0,0,0, 1f);
+	private void createPauseScreen(Scene scene, int lang){
+		scene.setColor(0,0,0, 1f);
 		Sprite mTextA = ArabicText("",Align.CENTER);
 		if (lang == ARABIC){
 			mTextA = ArabicText("إســــتراحـــــــة",Align.CENTER);
 			mTextA.setScale(2f);
 			mTextA.setColor(1f,0.8f,0.5f);
-			sence.attachChild(mTextA);
+			scene.attachChild(mTextA);
 			mTextA.setPosition(25,40);
 		}else{
 			// Two copies offset 3 px each way form a shadowed title. The first is the faint
@@ -959,13 +957,13 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 			textContGame = new Text(0, 50, Main.mFont, myText, activity.getVertexBufferObjectManager());
 			textContGame.setColor(0.8f,0.8f,0.8f, 0.4f);
 			textContGame.setPosition((camera.getWidth() - textContGame.getWidth()) * 0.5f+3, 70);
-			sence.attachChild(textContGame);
+			scene.attachChild(textContGame);
 
 			myText = "P A U S E";
 			textContGame = new Text(0, 47, Main.mFont, myText, activity.getVertexBufferObjectManager());
 			textContGame.setColor(1f,0.8f,0.5f);
 			textContGame.setPosition((camera.getWidth() - textContGame.getWidth()) * 0.5f-3, 65);
-			sence.attachChild(textContGame);
+			scene.attachChild(textContGame);
 
 		}
 		
@@ -996,10 +994,10 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 		// middle falls at x 120 of the button.
 		mTextA.setPosition(textContGame.getX()-230f, 0f);
 
-		sence.registerTouchArea(textContGame);
+		scene.registerTouchArea(textContGame);
 		textContGame.setPosition((camera.getWidth() - textContGame.getWidth()) * 0.5f, 200);
 		textContGame.setScale(1f,0.7f);
-		sence.attachChild(textContGame);
+		scene.attachChild(textContGame);
 		myText = "End Game";
 		mTextA = ArabicText("",Align.CENTER);
 		if (lang == ARABIC){
@@ -1022,10 +1020,10 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 		// -160 puts the centred label's middle at x 190 of the button.
 		mTextA.setPosition(textEndGame.getX()-160f, 0f);
 
-		sence.registerTouchArea(textEndGame);
+		scene.registerTouchArea(textEndGame);
 		textEndGame.setPosition((camera.getWidth() - textEndGame.getWidth()) * 0.5f, 330);
 		textEndGame.setScale(1f,0.7f);
-		sence.attachChild(textEndGame);
+		scene.attachChild(textEndGame);
 
 	}
 	
@@ -1213,8 +1211,7 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 
 		card[cNo].setUserData(val);
 		int rnd;
-		String t = "";
-		t = val+"";
+		String t = val+"";
 		Text numberE = new Text(0, 30, Main.mFont, t, activity.getVertexBufferObjectManager());
 		
 		if (gameLanguage == ARABIC){
@@ -1316,7 +1313,7 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 									final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 		// x1 > 0 marks a drag in progress. It is set on down and cleared on up, so a down at
 		// exactly local x 0 does not start a drag.
-		boolean OK = true;
+		boolean handled = true;
 		if (pSceneTouchEvent.isActionDown()) {
 			x1 = pTouchAreaLocalX;
 			currentLevel = level1;
@@ -1353,9 +1350,9 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 			x1 = 0;
 		} else {
 			// Events outside a drag are reported as not handled.
-			OK = false;
+			handled = false;
 		}
-		return OK;
+		return handled;
 	}
 	
     /**
@@ -1433,10 +1430,9 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 			}
 		};
 
-		 final ITextureRegion mDecoratedBalloonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(mBitmapTextureAtlas, decoratedTextureAtlasSource, 0, 0);
+		 final ITextureRegion mDecoratedTextTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromSource(mBitmapTextureAtlas, decoratedTextureAtlasSource, 0, 0);
 		 mBitmapTextureAtlas.load();
-		 Sprite arabicText = new Sprite(0, 0, mDecoratedBalloonTextureRegion, activity.getVertexBufferObjectManager());
-		 return arabicText;
+		 return new Sprite(0, 0, mDecoratedTextTextureRegion, activity.getVertexBufferObjectManager());
 	}
 
 	/**
