@@ -93,7 +93,7 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 	static Camera camera;
 	static InputText playerName;
 	static Engine engine;
-	static int currentLevel, level1;
+	static int currentLevel, shownBoard;
 	/**
 	 * These values are stored as the score of database row (0, 1) and are used as the first index
 	 * of highScore, so they must stay 1 and 2.
@@ -538,9 +538,9 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 			scene.attachChild(highScore[lang][s]);
 
 		}
-		// All three boards move to x 750, then only the board for level1 returns to 0.
+		// All three boards move to x 750, then only the shown board returns to 0.
 		hideScoreBoards(lang);
-		highScore[lang][level1].setX(0);
+		highScore[lang][shownBoard].setX(0);
 	
 	}
 	
@@ -1247,15 +1247,15 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 	}
 
 	/**
-	 * level is 1..3. The other boards move to x 720 and the chosen one to 0. level1 is kept for
+	 * level is 1..3. The other boards move to x 720 and the chosen one to 0. shownBoard is kept for
 	 * the swipe handler.
 	 */
 	public static void ShowHighScores(int level){
 		for (int i = 0; i < 3; i++){
 			highScore[gameLanguage][i].setX(720f);
 		}
-		level1 = level-1;
-		highScore[gameLanguage][level1].setX(0);
+		shownBoard = level-1;
+		highScore[gameLanguage][shownBoard].setX(0);
 		setCurrentScene(SceneType.HIGHSCORE);
 	}
 	
@@ -1316,21 +1316,21 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 		boolean handled = true;
 		if (pSceneTouchEvent.isActionDown()) {
 			x1 = pTouchAreaLocalX;
-			currentLevel = level1;
+			currentLevel = shownBoard;
 		}else if (pSceneTouchEvent.isActionMove() & x1 > 0){
-			if (pTouchAreaLocalX == 0f & level1 < 2){
-				highScore[gameLanguage][level1].setX(0f);
-				highScore[gameLanguage][level1 + 1].setX(highScore[gameLanguage][level1].getX() + 720f);
+			if (pTouchAreaLocalX == 0f & shownBoard < 2){
+				highScore[gameLanguage][shownBoard].setX(0f);
+				highScore[gameLanguage][shownBoard + 1].setX(highScore[gameLanguage][shownBoard].getX() + 720f);
 			}
-			if (pTouchAreaLocalX < x1 & level1 < 2){
+			if (pTouchAreaLocalX < x1 & shownBoard < 2){
 				// The current board follows the finger, and the next board stays 720 px to its
 				// right.
-				highScore[gameLanguage][level1].setX((x1 - pTouchAreaLocalX) * -1f);
-				highScore[gameLanguage][level1 + 1].setX(highScore[gameLanguage][level1].getX() + 720f);
+				highScore[gameLanguage][shownBoard].setX((x1 - pTouchAreaLocalX) * -1f);
+				highScore[gameLanguage][shownBoard + 1].setX(highScore[gameLanguage][shownBoard].getX() + 720f);
 			}
-			if (pTouchAreaLocalX > x1 & level1 > 0){
-				highScore[gameLanguage][level1].setX((x1 - pTouchAreaLocalX) * -1f);
-				highScore[gameLanguage][level1 - 1].setX(highScore[gameLanguage][level1].getX() - 720f);
+			if (pTouchAreaLocalX > x1 & shownBoard > 0){
+				highScore[gameLanguage][shownBoard].setX((x1 - pTouchAreaLocalX) * -1f);
+				highScore[gameLanguage][shownBoard - 1].setX(highScore[gameLanguage][shownBoard].getX() - 720f);
 			}
 		} else if (pSceneTouchEvent.isActionUp() & x1 > 0) {
 			hideScoreBoards(gameLanguage);
@@ -1339,14 +1339,14 @@ public class SceneManager implements IOnAreaTouchListener, MenuScene.IOnMenuItem
 			// to the next board, and from 200 to 500 to the previous one. Levels clamp at 0 and 2,
 			// and shorter swipes snap back to the same board.
 			if (x2 < x1 - 250){
-				currentLevel = level1;
-				if (level1 < 2) level1++;
+				currentLevel = shownBoard;
+				if (shownBoard < 2) shownBoard++;
 			}
 			if (x2 > x1 + 250){
-				currentLevel = level1;
-				if (level1 > 0) level1--;
+				currentLevel = shownBoard;
+				if (shownBoard > 0) shownBoard--;
 			}
-			highScore[gameLanguage][level1].setX(0f);
+			highScore[gameLanguage][shownBoard].setX(0f);
 			x1 = 0;
 		} else {
 			// Events outside a drag are reported as not handled.

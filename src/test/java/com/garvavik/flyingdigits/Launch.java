@@ -34,7 +34,7 @@ final class Launch {
 		GameFunctions.qType = 1;
 		GameFunctions.highScore = false;
 		GameFunctions.gameIsRunning = false;
-		SceneManager.level1 = 0;
+		SceneManager.shownBoard = 0;
 		return new Launch();
 	}
 
