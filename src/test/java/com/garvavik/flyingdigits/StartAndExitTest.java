@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 (start) and 12 (exit), through Main as Robolectric launches it. */
+/** Start and exit, through Main as Robolectric launches it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndExitTest {
 	@Test

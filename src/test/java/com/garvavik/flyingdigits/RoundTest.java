@@ -17,9 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Round jobs 6 to 9 and the rules they rest on, played by touch in an English game. */
+/** A round (play, time and lives, high score, pause) and the rules it rests on, played by touch in an English game. */
 @RunWith(RobolectricTestRunner.class)
-public class RoundJobsTest {
+public class RoundTest {
 	private static final int PLAY = 0, EASY = 2, LANG = 10, ADD = 11;
 	private static final Pattern QUESTION = Pattern.compile("(\\d+) (.) (\\d+)=");
 
@@ -161,7 +161,7 @@ public class RoundJobsTest {
 		assertEquals("Time: 0", text(SceneManager.textGameTimeE));
 		game.run(1008);
 		assertEquals("Time: 59", text(SceneManager.textGameTimeE));
-		game.runUntil(RoundJobsTest::gameOver);
+		game.runUntil(RoundTest::gameOver);
 		assertEquals("Lives: 0", text(SceneManager.textLifesE));
 		assertFalse(GameFunctions.gameIsRunning);
 		game.run(1000);
@@ -176,7 +176,7 @@ public class RoundJobsTest {
 	public void gameOverReturnsToTheTitleWhenItsCountRunsOutAndBackChecksTheScore() {
 		Launch game = englishTitle(1, 1);
 		game.tapItem(PLAY);
-		game.runUntil(RoundJobsTest::gameOver);
+		game.runUntil(RoundTest::gameOver);
 		game.run(11500);
 		assertSame(SceneManager.mainGameScene, game.scene());
 		game.run(1000);
@@ -184,7 +184,7 @@ public class RoundJobsTest {
 
 		setStoredScore(game, 1, 1, -1);
 		game.tapItem(PLAY);
-		game.runUntil(RoundJobsTest::gameOver);
+		game.runUntil(RoundTest::gameOver);
 		game.main.onBackPressed();
 		assertSame(SceneManager.HighScoreSceneE, game.scene());
 		assertEquals(0, new MySQLiteHelper(game.main).getPlayerScore(1, 1).getPlayerScore());

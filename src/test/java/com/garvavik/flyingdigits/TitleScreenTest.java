@@ -21,9 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Title-screen jobs 2, 3, 4, 5, 10 and 11, each by touch on the content view. */
+/** The title screen (name, question type, level, language, high scores, help), each by touch on the content view. */
 @RunWith(RobolectricTestRunner.class)
-public class TitleJobsTest {
+public class TitleScreenTest {
 	private static final int EASY = 2, MEDI = 3, HARD = 4, HELP = 5, SCORE = 6, LANG = 10, ADD = 11;
 
 	private static AlertDialog openNameDialog(Launch game) {
